@@ -86,9 +86,9 @@ public class Util {
     public static boolean shouldShowAds(Context context) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
 
-        // False only when VIDEO_SHARE_COUNT is stored as 0. A missing key counts as available.
+        // False only when both share counts are stored as 0. A missing key counts as available.
         boolean isVideoAvailable = sharedPrefs.getInt(VIDEO_SHARE_COUNT, 10) != 0
-                || sharedPrefs.getInt(VIDEO_SHARE_COUNT, 1) != 0;
+                || sharedPrefs.getInt(VIDEO_FB_SHARE_COUNT, 1) != 0;
         // Ads also need the ADS_VISIBILITY resource to read exactly "YES", which is
         // case-sensitive.
         boolean isAdsVisible = sharedPrefs.getBoolean(ADS_VISIBILITY, true)
