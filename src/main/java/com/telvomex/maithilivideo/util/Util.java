@@ -37,8 +37,7 @@ public class Util {
      */
     public static Typeface getTypeface(Context context, String typefaceName) {
 
-        String topTypefaceStr = "fonts/" + typefaceName;
-        return Typeface.createFromAsset(context.getAssets(), topTypefaceStr);
+        return Typeface.createFromAsset(context.getAssets(), "fonts/" + typefaceName);
     }
 
     public static void saveUserId(Context context, String userId) {
@@ -91,10 +90,9 @@ public class Util {
                 || sharedPrefs.getInt(VIDEO_FB_SHARE_COUNT, 1) != 0;
         // Ads also need the ADS_VISIBILITY resource to read exactly "YES", which is
         // case-sensitive.
-        boolean isAdsVisible = sharedPrefs.getBoolean(ADS_VISIBILITY, true)
+        return sharedPrefs.getBoolean(ADS_VISIBILITY, true)
                 && isVideoAvailable
                 && context.getString(R.string.ADS_VISIBILITY).equals("YES");
-        return isAdsVisible;
     }
 
     public static boolean shouldShowRateDialog(Context context) {
