@@ -166,12 +166,12 @@ public interface ApiService {
     Call<ResponseBody> updateAdsSeen(
             @Query("uid") String userId,
             @Query("package") String packageName,
-            @Query("adid") String ADID);
+            @Query("adid") String adId);
 
     @GET("updateBackAdsSeen.php")
     Call<ResponseBody> updateBackAdsSeen(
             @Query("uid") String userId,
             @Query("package") String packageName,
-            @Query("adid") String ADID);
+            @Query("adid") String adId);
 
 }
